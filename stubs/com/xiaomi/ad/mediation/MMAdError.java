@@ -1,0 +1,15 @@
+// Stand-in for the ad mediation SDK's error.
+package com.xiaomi.ad.mediation;
+
+public class MMAdError {
+    public int errorCode;
+
+    public MMAdError(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    @Override
+    public String toString() {
+        return "MMAdError{errorCode=" + errorCode + "}";
+    }
+}
