@@ -196,10 +196,10 @@ public class AppActivity extends Cocos2dxActivity implements OnLoginProcessListe
     ///////////// 广告与隐私问题
     public static void allowedProtocol() {
         Log.e(TAG, "allowedProtocol : ");
-        hanldeRuntimePermission();
+        handleRuntimePermission();
     }
 
-    private static void hanldeRuntimePermission() {
+    private static void handleRuntimePermission() {
         // The prompt is skipped entirely when it was last declined less than an hour ago; see TDA.
         if (!TDA.canAskProtocolByTimeStep(mm)) {
             Log.e(TAG, " protocol time step less ");
@@ -258,16 +258,11 @@ public class AppActivity extends Cocos2dxActivity implements OnLoginProcessListe
     }
 
     /**
-     * -1 is PackageManager.PERMISSION_DENIED. An empty array counts as all granted, which is what
-     * an interrupted request returns.
+     * An empty array counts as all granted, which is what an interrupted request returns.
      */
     private static boolean hasAllPermissionsGranted(int[] grantResults) {
-        int[] results = grantResults;
-        int count = grantResults.length;
-
-        for (int index = 0; index < count; ++index) {
-            int grantResult = results[index];
-            if (grantResult == -1) {
+        for (int grantResult : grantResults) {
+            if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
             }
         }
