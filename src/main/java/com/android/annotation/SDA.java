@@ -38,8 +38,7 @@ public class SDA {
     public SDA() {
         Log.e("error", " start 1 ");
         TDA dataService = new TDA();
-        long t = dataService.getInstallTime(AppActivity.mm);
-        installTime = t;
+        installTime = dataService.getInstallTime(AppActivity.mm);
 
         Log.e("error", " start 2 ");
         DateFormat format = new SimpleDateFormat("yyyyMMdd");
